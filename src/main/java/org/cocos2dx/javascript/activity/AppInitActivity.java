@@ -1,0 +1,134 @@
+package org.cocos2dx.javascript.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import org.cocos2dx.javascript.AppActivity;
+
+/**
+ * Launch gate. On first start it shows a consent dialog that must be accepted before AppActivity
+ * opens. On later starts it forwards to AppActivity after one second.
+ */
+public class AppInitActivity extends Activity {
+    private AlertDialog dialog1;
+    private AlertDialog dialog2;
+
+    /**
+     * 判断是否为首次安装并启动app
+     */
+    private void isFirstInstallApp(){
+        final SharedPreferences preferences = getSharedPreferences("APP_FIRST_START",Context.MODE_PRIVATE);
+        // The flag defaults to true when absent, so a fresh install or cleared app data shows the
+        // consent dialog again.
+        boolean firstStart = preferences.getBoolean("FIRST_START",true);
+        if (firstStart){
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View view = inflater.inflate(2131296289,null);
+            builder.setView(view);
+            // The dialog is not cancelable, so the agree and disagree buttons are the only ways
+            // out.
+            builder.setCancelable(false);
+            builder.create();
+            //需要在dialog show出来，才能正确获取view对象
+            dialog1 = builder.show();
+            // Clearing the window background leaves only the inflated layout's own background
+            // visible.
+            dialog1.getWindow().getDecorView().setBackground(null);
+            TextView agree = view.findViewById(2131165223);
+            TextView disagree = view.findViewById(2131165224);
+            TextView mProtocol = view.findViewById(2131165192);
+            // setFlags replaces every paint flag, which clears anti-aliasing, so it is switched
+            // back on right after.
+            mProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            mProtocol.getPaint().setAntiAlias(true);
+            TextView mPrivacy = view.findViewById(2131165191);
+            mPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            mPrivacy.getPaint().setAntiAlias(true);
+            TextView mChildPrivacy = view.findViewById(2131165186);
+            mChildPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            mChildPrivacy.getPaint().setAntiAlias(true);
+            agree.setOnClickListener(v->{
+                // The flag is only ever cleared here, so leaving the app any other way shows the
+                // dialog again on the next launch.
+                preferences.edit().putBoolean("FIRST_START",false).apply();
+                dialog1.dismiss();
+                startActivity(new Intent(AppInitActivity.this,AppActivity.class));
+                finish();
+            });
+            // Disagree does not exit directly; it opens a second confirmation dialog.
+            disagree.setOnClickListener(view1 -> {
+                showTip();
+            });
+            mProtocol.setOnClickListener(view1 -> {
+                startActivity(new Intent(AppInitActivity.this,ProtocolActivity.class));
+            });
+            mPrivacy.setOnClickListener(view1 -> {
+                startActivity(new Intent(AppInitActivity.this,PrivacyActivity.class));
+            });
+            mChildPrivacy.setOnClickListener(view1 -> {
+                startActivity(new Intent(AppInitActivity.this,ChildrenPrivacyActivity.class));
+            });
+        }else {
+            //false,就不会再初始化设置
+            preferences.edit().putBoolean("FIRST_START",false).apply();
+            //非首次安装启动App
+            new Handler().postDelayed(() -> {
+                startActivity(new Intent(AppInitActivity.this,AppActivity.class));
+                finish();
+            },1000);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131296284);
+        isFirstInstallApp();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is consumed, so the user cannot leave during the one-second delay or behind the
+        // dialogs.
+        if(keyCode==KeyEvent.KEYCODE_BACK)
+            return true;//不执行父类点击事件
+        return super.onKeyDown(keyCode, event);//继续执行父类其他点击事件
+    }
+
+    /**
+     * 显示提示
+     */
+    public void showTip(){
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View view = inflater.inflate(2131296290,null);
+        builder.setView(view);
+        builder.setCancelable(false);
+        builder.create();
+        dialog2 = builder.show();
+        dialog2.getWindow().getDecorView().setBackground(null);
+        TextView agree = view.findViewById(2131165221);
+        TextView disagree = view.findViewById(2131165222);
+        agree.setOnClickListener(view1 -> {
+            dialog2.dismiss();
+        });
+        disagree.setOnClickListener(view1 -> {
+            dialog2.dismiss();
+            // The consent dialog is closed before finish() so no window is left attached to a
+            // finished activity.
+            dialog1.dismiss();
+            finish();
+        });
+    }
+}
