@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.phoneInfo;
 
-import a.b.c.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -73,7 +73,7 @@ public class DeviceIdMgr {
             String mac;
             // The MAC is read only when this check returns PERMISSION_GRANTED for
             // READ_PHONE_STATE.
-            if (a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 mac = null;
             } else {
                 mac = MacAdressUtils.getMac(context).replace(":", "");
@@ -127,7 +127,7 @@ public class DeviceIdMgr {
             } catch (Exception e) {
             }
         } else {
-            if (a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -163,7 +163,7 @@ public class DeviceIdMgr {
         StringBuffer sb = new StringBuffer();
         File file;
         try {
-            if (a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 return sb.toString();
             } else if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 return sb.toString();
@@ -195,7 +195,7 @@ public class DeviceIdMgr {
         // Overwrites frog.txt whole, in the platform default charset. Does nothing without the
         // permission or mounted storage.
         try {
-            if (a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 return;
             } else if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 return;

@@ -12,8 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import b.a.a.a_2;
-import b.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Locale;
 
@@ -114,7 +114,7 @@ public class DeviceUtils {
         // 获取屏幕尺寸
         double diagonalPixels = Math.sqrt(Math.pow(screenWidth / dm.xdpi, 2) + Math.pow(dm.heightPixels / dm.ydpi, 2));
 
-        e params = new e();
+        JSONObject params = new JSONObject();
         params.put("manufacturer", Build.MANUFACTURER);
         params.put("product", Build.PRODUCT);
         params.put("brand", Build.BRAND);
@@ -147,8 +147,8 @@ public class DeviceUtils {
         params.put("oaid",oaid==null?"":oaid);
 
         // The map is serialized twice, once for the log and once for the return value.
-        LogUtils.v("获取手机的基本信息>>>>" + a_2.o(params));
-        return a_2.o(params);
+        LogUtils.v("获取手机的基本信息>>>>" + JSON.toJSONString(params));
+        return JSON.toJSONString(params);
     }
 
 

@@ -2,8 +2,8 @@ package org.cocos2dx.javascript.tdSdk;
 
 import android.content.Context;
 
-import b.a.a.a_2;
-import b.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.tendcloud.tenddata.TalkingDataGender;
 import com.tendcloud.tenddata.TalkingDataProfile;
@@ -38,7 +38,7 @@ public class TalkDataMgr{
         LogUtils.v("initTdSdk>>>初始化");
         LogUtils.v("initTdSdk渠道>>>"+channel);
         //关闭日志
-        if (!TalkDataConstant.isCloseLog) {
+        if (TalkDataConstant.isCloseLog) {
             TalkingDataSDK.setVerboseLogDisable();
         }
 
@@ -61,7 +61,7 @@ public class TalkDataMgr{
         // With no data, the event is sent with an empty map.
         if(data != null && !data.equals("")) //解码
         {
-            mapData = a_2.i(data);
+            mapData = JSON.parseObject(data);
         }
 
         // The int amount is widened to the double the SDK call takes.
@@ -125,16 +125,16 @@ public class TalkDataMgr{
         TalkingDataProfile talkingDataProfile;
         LogUtils.v("getDataFile>>>>"+data);
         //解析json
-        e jsonData = a_2.i(data);
+        JSONObject jsonData = JSON.parseObject(data);
         //创建一个新用户数据
         talkingDataProfile  = TalkingDataProfile.createProfile();
 
         if(jsonData!=null)
         {
-            String userName = jsonData.x("userName");
-            String userAge = jsonData.x("userAge");
+            String userName = jsonData.getString("userName");
+            String userAge = jsonData.getString("userAge");
 
-            String userSex = jsonData.x("userSex");
+            String userSex = jsonData.getString("userSex");
 
             if (userName != null && !userName.equals("")) {
                 talkingDataProfile.setName(userName);
@@ -158,20 +158,20 @@ public class TalkDataMgr{
             talkingDataProfile.setType(TalkingDataProfileType.ANONYMOUS);
 
             // Absent or empty properties are not set on the profile.
-            if (jsonData.x("property1") != null && !jsonData.x("property1").equals("")) {
-                talkingDataProfile.setProperty1(jsonData.x("property1"));
+            if (jsonData.getString("property1") != null && !jsonData.getString("property1").equals("")) {
+                talkingDataProfile.setProperty1(jsonData.getString("property1"));
             }
-            if (jsonData.x("property2") != null && !jsonData.x("property2").equals("")) {
-                talkingDataProfile.setProperty2(jsonData.x("property2"));
+            if (jsonData.getString("property2") != null && !jsonData.getString("property2").equals("")) {
+                talkingDataProfile.setProperty2(jsonData.getString("property2"));
             }
-            if (jsonData.x("property3") != null && !jsonData.x("property3").equals("")) {
-                talkingDataProfile.setProperty3(jsonData.x("property3"));
+            if (jsonData.getString("property3") != null && !jsonData.getString("property3").equals("")) {
+                talkingDataProfile.setProperty3(jsonData.getString("property3"));
             }
-            if (jsonData.x("property4") != null && !jsonData.x("property4").equals("")) {
-                talkingDataProfile.setProperty4(jsonData.x("property4"));
+            if (jsonData.getString("property4") != null && !jsonData.getString("property4").equals("")) {
+                talkingDataProfile.setProperty4(jsonData.getString("property4"));
             }
-            if (jsonData.x("property5") != null && !jsonData.x("property5").equals("")) {
-                talkingDataProfile.setProperty4(jsonData.x("property5"));
+            if (jsonData.getString("property5") != null && !jsonData.getString("property5").equals("")) {
+                talkingDataProfile.setProperty5(jsonData.getString("property5"));
             }
         }
         return talkingDataProfile;

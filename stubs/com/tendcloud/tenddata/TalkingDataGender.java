@@ -1,0 +1,8 @@
+package com.tendcloud.tenddata;
+
+/** Stand-in for the TalkingData analytics SDK, which can't be had here: only what TalkDataMgr calls. */
+public enum TalkingDataGender {
+    UNKNOWN,
+    MALE,
+    FEMALE
+}
