@@ -50,15 +50,21 @@ public class AdTest {
         return scripts;
     }
 
+    /** The game calls from its own thread, so both plays wait in the UI queue. */
+    private static void playTwiceFromGame(Runnable play) throws InterruptedException {
+        Thread game = new Thread(() -> { play.run(); play.run(); });
+        game.start();
+        game.join();
+    }
+
     @Test
-    public void rewardLoadedForLaterIsAnnouncedThenPlaysOnce() {
+    public void rewardLoadedForLaterIsAnnouncedThenPlaysOnce() throws InterruptedException {
         assertEquals("", AppActivity.getRewardExpTimestamp());
         AppActivity.loadRewardAd("r1", "user", "extra", "tag", true);
         assertEquals(Arrays.asList("window.onCsjCachedComplete(true,\"r1\",101,0);"), scripts());
         assertTrue(Long.parseLong(AppActivity.getRewardExpTimestamp()) > System.currentTimeMillis());
 
-        AppActivity.playRewardVideoAd();
-        AppActivity.playRewardVideoAd();
+        playTwiceFromGame(AppActivity::playRewardVideoAd);
         assertEquals(Arrays.asList("window.onCsjCachedComplete(true,\"r1\",101,0);",
                 "window.sendReward(0,\"r1\",\"extra\",\"tag\");",
                 "window.sendReward(2,\"r1\",\"extra\",\"tag\");"), scripts());
@@ -83,13 +89,12 @@ public class AdTest {
     }
 
     @Test
-    public void fullScreenLoadedForLaterPlaysOnceFailsAndSkips() {
+    public void fullScreenLoadedForLaterPlaysOnceFailsAndSkips() throws InterruptedException {
         assertEquals("", AppActivity.getFullScreenExpTimestamp());
         AppActivity.loadFullScreenAd("f1", true);
         assertEquals(Arrays.asList("window.onCsjCachedComplete(true,\"f1\",102,0);"), scripts());
         assertTrue(Long.parseLong(AppActivity.getFullScreenExpTimestamp()) > System.currentTimeMillis());
-        AppActivity.playFullVideoAd();
-        AppActivity.playFullVideoAd();
+        playTwiceFromGame(AppActivity::playFullVideoAd);
         assertEquals("window.onCsjCachedComplete(true,\"f1\",102,2);", scripts().get(1));
         assertEquals(2, scripts().size());
         assertEquals("", AppActivity.getFullScreenExpTimestamp());

@@ -23,6 +23,7 @@ import android.telephony.TelephonyManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import org.cocos2dx.javascript.phoneInfo.GoAppMarket;
 import org.cocos2dx.javascript.phoneInfo.MD5Utils;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,5 +130,8 @@ public class DeviceTest {
         Intent store = openStore();
         assertEquals("com.xiaomi.market", store.getComponent().getPackageName());
         assertEquals("market://details?id=org.cocos2dx.javascript", store.getDataString());
+
+        new GoAppMarket().goToAppMarket(activity.getApplication(), activity.getPackageName());
+        assertEquals("com.xiaomi.market", shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getPackageName());
     }
 }

@@ -192,6 +192,10 @@ public class TTFullScreenAd {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A second play queued before the first ran finds the ad already shown.
+                    if (mttFullScreenVideoAd == null) {
+                        return;
+                    }
                     // Shown on the UI thread. The reference is cleared right after, so each loaded
                     // ad plays once and a new load is needed before playing again.
                     mttFullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, "scenes_test");

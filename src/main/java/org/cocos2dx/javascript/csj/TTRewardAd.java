@@ -78,6 +78,10 @@ public class TTRewardAd {
 
             @Override
             public void run() {
+                // A second play queued before the first ran finds the ad already shown.
+                if (mttRewardVideoAd == null) {
+                    return;
+                }
                 //展示广告，并传入广告展示的场景
                 mttRewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 // Cleared right after showing, so a new load is needed before the next show.

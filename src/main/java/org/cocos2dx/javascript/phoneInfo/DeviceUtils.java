@@ -173,9 +173,9 @@ public class DeviceUtils {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
                 if (applicationInfo != null) {
-                    if (applicationInfo.metaData != null) {
-                        // Appending "" turns any value into text. A missing key becomes "null",
-                        // which is not empty, so "official" is not used.
+                    if (applicationInfo.metaData != null && applicationInfo.metaData.get("UMENG_CHANNEL") != null) {
+                        // Appending "" turns any value, such as a number, into text. A missing key
+                        // leaves the name null, so "official" is used.
                         channelName = applicationInfo.metaData.get("UMENG_CHANNEL") + "";
                     }
                 }

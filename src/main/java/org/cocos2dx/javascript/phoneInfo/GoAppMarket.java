@@ -235,6 +235,7 @@ public class GoAppMarket {
                         Intent marketIntent2 = new Intent("android.intent.action.VIEW", uri);
                         ComponentName cn = new ComponentName(appStorePackName, ri.activityInfo.name);
                         marketIntent2.setComponent(cn);
+                        marketIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(marketIntent2);
                         return;
                     }
