@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.R;
 
 /**
  * Launch gate. On first start it shows a consent dialog that must be accepted before AppActivity
@@ -34,7 +35,7 @@ public class AppInitActivity extends Activity {
         if (firstStart){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             LayoutInflater inflater = LayoutInflater.from(this);
-            View view = inflater.inflate(2131296289,null);
+            View view = inflater.inflate(R.layout.dialog_consent,null);
             builder.setView(view);
             // The dialog is not cancelable, so the agree and disagree buttons are the only ways
             // out.
@@ -45,17 +46,17 @@ public class AppInitActivity extends Activity {
             // Clearing the window background leaves only the inflated layout's own background
             // visible.
             dialog1.getWindow().getDecorView().setBackground(null);
-            TextView agree = view.findViewById(2131165223);
-            TextView disagree = view.findViewById(2131165224);
-            TextView mProtocol = view.findViewById(2131165192);
+            TextView agree = view.findViewById(R.id.agree);
+            TextView disagree = view.findViewById(R.id.disagree);
+            TextView mProtocol = view.findViewById(R.id.protocol);
             // setFlags replaces every paint flag, which clears anti-aliasing, so it is switched
             // back on right after.
             mProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             mProtocol.getPaint().setAntiAlias(true);
-            TextView mPrivacy = view.findViewById(2131165191);
+            TextView mPrivacy = view.findViewById(R.id.privacy);
             mPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             mPrivacy.getPaint().setAntiAlias(true);
-            TextView mChildPrivacy = view.findViewById(2131165186);
+            TextView mChildPrivacy = view.findViewById(R.id.children_privacy);
             mChildPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             mChildPrivacy.getPaint().setAntiAlias(true);
             agree.setOnClickListener(v->{
@@ -93,7 +94,7 @@ public class AppInitActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296284);
+        setContentView(R.layout.activity_app_init);
         isFirstInstallApp();
     }
 
@@ -112,14 +113,14 @@ public class AppInitActivity extends Activity {
     public void showTip(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view = inflater.inflate(2131296290,null);
+        View view = inflater.inflate(R.layout.dialog_consent_tip,null);
         builder.setView(view);
         builder.setCancelable(false);
         builder.create();
         dialog2 = builder.show();
         dialog2.getWindow().getDecorView().setBackground(null);
-        TextView agree = view.findViewById(2131165221);
-        TextView disagree = view.findViewById(2131165222);
+        TextView agree = view.findViewById(R.id.tip_agree);
+        TextView disagree = view.findViewById(R.id.tip_disagree);
         agree.setOnClickListener(view1 -> {
             dialog2.dismiss();
         });
