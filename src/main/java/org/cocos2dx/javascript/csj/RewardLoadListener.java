@@ -94,9 +94,9 @@ class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
         // Preloaded ads only notify the game; ads loaded on demand start playing at once.
         if (preload) {
 
-            // mIsLoaded was just set, so this always passes true; 101 and NORMAL's ordinal are the
-            // same on every notice.
-            AppActivity.onCsjCachedComplete(TTRewardAd.mIsLoaded, codeId, 101, TTRewardAd.RewardType.NORMAL.ordinal());
+            // mIsLoaded was just set, so this always passes true; REWARD and NORMAL's ordinal are
+            // the same on every notice.
+            AppActivity.onCsjCachedComplete(TTRewardAd.mIsLoaded, codeId, TTConstant.REWARD, TTRewardAd.RewardType.NORMAL.ordinal());
         }
         LogUtils.v("Callback --> onRewardVideoCached");
         if (!preload) {

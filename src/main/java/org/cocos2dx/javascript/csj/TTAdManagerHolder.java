@@ -3,10 +3,11 @@ package org.cocos2dx.javascript.csj;
 import android.content.Context;
 import android.util.Log;
 
-import com.bytedance.sdk.openadsdk.R;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import org.cocos2dx.javascript.R;
 
 /**
  * 可以用一个单例来保存TTAdManager实例，在需要初始化sdk的时候调用
@@ -39,12 +40,12 @@ public class TTAdManagerHolder {
             TTAdSdk.init(context, buildConfig(context), new TTAdSdk.InitCallback() {
                 @Override
                 public void fail(int code, String msg) {
-                    Log.v("TTAdManagerHolder", "初始化失败>>>>>code = " + code + ",msg = " +msg);
+                    Log.v(TAG, "初始化失败>>>>>code = " + code + ",msg = " +msg);
                 }
 
                 @Override
                 public void success() {
-                    Log.v("TTAdManagerHolder", "初始化成功>>>>>" + TTAdSdk.isInitSuccess());
+                    Log.v(TAG, "初始化成功>>>>>" + TTAdSdk.isInitSuccess());
                 }
             });
             sInit = true;

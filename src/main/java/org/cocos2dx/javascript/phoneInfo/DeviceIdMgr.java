@@ -119,7 +119,7 @@ public class DeviceIdMgr {
         String mImei;
         // Below API 23 there are no runtime permissions, so the IMEI is read without a check. Any
         // exception from getDeviceId falls through to null.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             try {
                 mImei = telephonyManager.getDeviceId();

@@ -144,7 +144,7 @@ public class GoAppMarket {
             String pkgName = YYB_MARKET;
             // The details URI always names this app's own package from the context.
             Uri uri = Uri.parse("market://details?id=" + context.getApplicationContext().getPackageName());
-            Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             //获取手机品牌
@@ -232,7 +232,7 @@ public class GoAppMarket {
                     // Setting an explicit component opens the chosen store directly, with no
                     // chooser. Only the first matching activity is started.
                     if(appStorePackName.toLowerCase().equals(pkgName)) {
-                        Intent marketIntent2 = new Intent("android.intent.action.VIEW", uri);
+                        Intent marketIntent2 = new Intent(Intent.ACTION_VIEW, uri);
                         ComponentName cn = new ComponentName(appStorePackName, ri.activityInfo.name);
                         marketIntent2.setComponent(cn);
                         marketIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -258,7 +258,7 @@ public class GoAppMarket {
     public void goToYingYongBaoWeb(Context context) {
         try {
             Uri uri = Uri.parse(WEB_YYB_MARKET_URL);
-            Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
             // Needed because the context may not be an Activity, and starting an activity from
             // such a context requires a new task.
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
