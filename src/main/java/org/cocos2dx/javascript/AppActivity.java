@@ -78,8 +78,8 @@ public class AppActivity extends Cocos2dxActivity implements NetStateChangeObser
     }
 
     //************************广告*****************************
-    public static void loadRewardAd(String codeId, String userId, String rewardName, String rewardAmount, boolean needPlayWhenReady) {
-        TTAdShowMgr.getInstance().loadAd(app, codeId, userId, rewardName, rewardAmount, needPlayWhenReady);
+    public static void loadRewardAd(String codeId, String userId, String mediaExtra, String rewardTag, boolean needPlayWhenReady) {
+        TTAdShowMgr.getInstance().loadAd(app, codeId, userId, mediaExtra, rewardTag, needPlayWhenReady);
     }
 
     public static void playRewardVideoAd() {

@@ -21,8 +21,8 @@ import org.cocos2dx.javascript.R;
  * opens. On later starts it forwards to AppActivity after one second.
  */
 public class AppInitActivity extends Activity {
-    private AlertDialog dialog1;
-    private AlertDialog dialog2;
+    private AlertDialog consentDialog;
+    private AlertDialog tipDialog;
 
     /**
      * 判断是否为首次安装并启动app
@@ -42,10 +42,10 @@ public class AppInitActivity extends Activity {
             builder.setCancelable(false);
             builder.create();
             //需要在dialog show出来，才能正确获取view对象
-            dialog1 = builder.show();
+            consentDialog = builder.show();
             // Clearing the window background leaves only the inflated layout's own background
             // visible.
-            dialog1.getWindow().getDecorView().setBackground(null);
+            consentDialog.getWindow().getDecorView().setBackground(null);
             TextView agree = view.findViewById(R.id.agree);
             TextView disagree = view.findViewById(R.id.disagree);
             TextView mProtocol = view.findViewById(R.id.protocol);
@@ -63,7 +63,7 @@ public class AppInitActivity extends Activity {
                 // The flag is only ever cleared here, so leaving the app any other way shows the
                 // dialog again on the next launch.
                 preferences.edit().putBoolean("FIRST_START",false).apply();
-                dialog1.dismiss();
+                consentDialog.dismiss();
                 startActivity(new Intent(AppInitActivity.this,AppActivity.class));
                 finish();
             });
@@ -117,18 +117,18 @@ public class AppInitActivity extends Activity {
         builder.setView(view);
         builder.setCancelable(false);
         builder.create();
-        dialog2 = builder.show();
-        dialog2.getWindow().getDecorView().setBackground(null);
+        tipDialog = builder.show();
+        tipDialog.getWindow().getDecorView().setBackground(null);
         TextView agree = view.findViewById(R.id.tip_agree);
         TextView disagree = view.findViewById(R.id.tip_disagree);
         agree.setOnClickListener(view1 -> {
-            dialog2.dismiss();
+            tipDialog.dismiss();
         });
         disagree.setOnClickListener(view1 -> {
-            dialog2.dismiss();
+            tipDialog.dismiss();
             // The consent dialog is closed before finish() so no window is left attached to a
             // finished activity.
-            dialog1.dismiss();
+            consentDialog.dismiss();
             finish();
         });
     }

@@ -12,10 +12,10 @@ import org.cocos2dx.javascript.utils.LogUtils;
  * that produced this ad.
  */
 class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    final RewardLoadListener outer;
+    final RewardLoadListener loadListener;
 
     RewardInteractionListener(RewardLoadListener rewardLoadListener) {
-        this.outer = rewardLoadListener;
+        this.loadListener = rewardLoadListener;
     }
 
     @Override
@@ -35,7 +35,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
         LogUtils.v("onAdClose>>>关闭视频");
         // Sent on every close, separately from the reward, so one view can report both NORMAL and
         // CLOSE.
-        AppActivity.sendReward(TTRewardAd.RewardType.CLOSE.ordinal(), outer.codeId, outer.mediaExtra,outer.rewardTag );
+        AppActivity.sendReward(TTRewardAd.RewardType.CLOSE.ordinal(), loadListener.codeId, loadListener.mediaExtra,loadListener.rewardTag );
     }
 
     @Override
@@ -58,7 +58,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
         if (!rewardVerify) {
             return;
         }
-        AppActivity.sendReward(TTRewardAd.RewardType.NORMAL.ordinal(), outer.codeId, outer.mediaExtra, outer.rewardTag);
+        AppActivity.sendReward(TTRewardAd.RewardType.NORMAL.ordinal(), loadListener.codeId, loadListener.mediaExtra, loadListener.rewardTag);
     }
 
     @Override
@@ -70,7 +70,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
     public void onSkippedVideo() {
         LogUtils.e("onSkippedVideo>>>穿山甲跳过视频");
         // Reports SKIPPED; a later close still sends CLOSE as well.
-        AppActivity.sendReward(TTRewardAd.RewardType.SKIPPED.ordinal(), outer.codeId, outer.mediaExtra, outer.rewardTag);
+        AppActivity.sendReward(TTRewardAd.RewardType.SKIPPED.ordinal(), loadListener.codeId, loadListener.mediaExtra, loadListener.rewardTag);
     }
 
 

@@ -58,14 +58,14 @@ public class TTAdShowMgr {
      * @param activity
      * @param codeId
      * @param userId
-     * @param rewardName
-     * @param rewardAmount
+     * @param mediaExtra
+     * @param rewardTag
      * @param needPlayWhenReady
      */
-    public void loadAd(AppActivity activity, final String codeId, String userId, String rewardName, String rewardAmount, Boolean needPlayWhenReady) {
+    public void loadAd(AppActivity activity, final String codeId, String userId, String mediaExtra, String rewardTag, Boolean needPlayWhenReady) {
         // Loads are silently skipped until csjInit has created the ad loader.
         if (mTTAdNative != null) {
-            TTRewardAd.loadRewardAd(mTTAdNative, activity, codeId, userId, rewardName, rewardAmount, needPlayWhenReady);
+            TTRewardAd.loadRewardAd(mTTAdNative, activity, codeId, userId, mediaExtra, rewardTag, needPlayWhenReady);
         }
     }
 

@@ -164,11 +164,11 @@ public class GoAppMarket {
             marketList.put(JDF_MARKET,"");
 
             PackageManager mPackageManager = context.getPackageManager();
-            List<ResolveInfo> mActivitis2 = mPackageManager.queryIntentActivities(marketIntent, 0);
+            List<ResolveInfo> marketActivities = mPackageManager.queryIntentActivities(marketIntent, 0);
             List<String> pkgNameList = new ArrayList<String>();
-            if (mActivitis2.size() > 0) {
-                for (int i = 0; i < mActivitis2.size(); i++) {
-                    ResolveInfo ri = mActivitis2.get(i);
+            if (marketActivities.size() > 0) {
+                for (int i = 0; i < marketActivities.size(); i++) {
+                    ResolveInfo ri = marketActivities.get(i);
                     String appStorePackName = ri.activityInfo.packageName;
                     Log.v("packageName>>>>", appStorePackName);
 
@@ -223,9 +223,9 @@ public class GoAppMarket {
             if(matchPkg != null && matchPkg != ""){
                 pkgName = matchPkg;
             }
-            if (mActivitis2.size() > 0) {
-                for (int i = 0; i < mActivitis2.size(); i++) {
-                    ResolveInfo ri = mActivitis2.get(i);
+            if (marketActivities.size() > 0) {
+                for (int i = 0; i < marketActivities.size(); i++) {
+                    ResolveInfo ri = marketActivities.get(i);
                     String appStorePackName = ri.activityInfo.packageName;
                     Log.v("packageName>>>>", appStorePackName);
 

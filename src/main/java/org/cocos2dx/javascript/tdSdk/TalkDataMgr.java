@@ -78,7 +78,7 @@ public class TalkDataMgr{
     public void userLogin(String accout,String data){
         // A null data string skips the login report entirely, even when an account is given.
         if(data == null) return;
-        TalkingDataSDK.onLogin(accout,getTalkingDataFile(data));
+        TalkingDataSDK.onLogin(accout,getTalkingDataProfile(data));
     }
 
     /**
@@ -98,7 +98,7 @@ public class TalkDataMgr{
         {
             taging=tag;
         }
-        TalkingDataSDK.onRegister(accout,getTalkingDataFile(data),taging);
+        TalkingDataSDK.onRegister(accout,getTalkingDataProfile(data),taging);
     }
 
     /**
@@ -116,11 +116,11 @@ public class TalkDataMgr{
     public void userInfoUpdate(String data){
         if(data == null) return;
 
-        TalkingDataSDK.onProfileUpdate(getTalkingDataFile(data));
+        TalkingDataSDK.onProfileUpdate(getTalkingDataProfile(data));
     }
 
     //数据处理
-    private TalkingDataProfile getTalkingDataFile(String data)
+    private TalkingDataProfile getTalkingDataProfile(String data)
     {
         TalkingDataProfile talkingDataProfile;
         LogUtils.v("getDataFile>>>>"+data);
