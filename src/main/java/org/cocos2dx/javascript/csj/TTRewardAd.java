@@ -45,7 +45,7 @@ public class TTRewardAd {
      * When preload is false the ad plays as soon as it is cached; otherwise the game is only told
      * it is ready.
      */
-    public static void loadRewardAd(TTAdNative mTTAdNative, AppActivity activity, String codeId, String userID, String mediaExtra, String rewardTag, Boolean preload) {
+    public static void loadRewardAd(TTAdNative ttAdNative, AppActivity activity, String codeId, String userID, String mediaExtra, String rewardTag, Boolean preload) {
 
         LogUtils.v("extraParam>>>>"+mediaExtra);
         AdSlot adSlot = new AdSlot.Builder()
@@ -58,7 +58,7 @@ public class TTRewardAd {
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
 
-        mTTAdNative.loadRewardVideoAd(adSlot, new RewardLoadListener(codeId, mediaExtra, rewardTag, preload, activity));
+        ttAdNative.loadRewardVideoAd(adSlot, new RewardLoadListener(codeId, mediaExtra, rewardTag, preload, activity));
     }
 
     /**

@@ -43,7 +43,7 @@ public class DeviceIdMgr {
             // throws NullPointerException here, which getDeviceId catches.
             if (!"9774d56d682e549c".equals(androidId)) {
                 // Name-based UUID, so the same Android ID always maps to the same string.
-                uuid = UUID.nameUUIDFromBytes(androidId.toString().getBytes("utf8"));
+                uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
             } else {
                 uuid = null;
             }
@@ -147,8 +147,7 @@ public class DeviceIdMgr {
      * @return
      */
     public static String getSerialNumber(Context context) {
-        String serialNum = android.os.Build.SERIAL;
-        return serialNum;
+        return Build.SERIAL;
     }
 
     /**

@@ -100,7 +100,7 @@ public class DeviceUtils {
     @SuppressLint("HardwareIds")
     public String getBaseDeviceInfo(Context context,String oaid,String netType) {
         // Raw Android ID, unlike DeviceIdMgr.getAndroidId, which returns a UUID derived from it.
-        String AndroidId = (String) Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        String AndroidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String serNum = DeviceIdMgr.getSerialNumber(context);
         String imei = DeviceIdMgr.getImei(context);
         // 获取分辨率信息
@@ -196,8 +196,7 @@ public class DeviceUtils {
      * @return
      */
     public String getDeviceName() {
-        String deviceName = Build.BRAND + "" + ":" + Build.MODEL;//手机型号品牌
-        return deviceName;
+        return Build.BRAND + ":" + Build.MODEL;//手机型号品牌
     }
 
     /**
@@ -207,8 +206,7 @@ public class DeviceUtils {
      */
     public String getOSVersion() {
         // Despite the name, the brand and model come before the release, e.g. "brand:model:13".
-        String osVersion = Build.BRAND + "" + ":" + Build.MODEL + ":" + Build.VERSION.RELEASE;
-        return osVersion;
+        return Build.BRAND + ":" + Build.MODEL + ":" + Build.VERSION.RELEASE;
     }
 
     public boolean isTablet(Context context) {
@@ -224,7 +222,6 @@ public class DeviceUtils {
     }
     public String getIsShenVersion(){
         // A fixed string, independent of getAppVersion.
-        String appVersion="1.1.12";
-        return appVersion;
+        return "1.1.12";
     }
 }

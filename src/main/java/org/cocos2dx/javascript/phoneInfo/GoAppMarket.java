@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -113,20 +112,19 @@ public class GoAppMarket {
      * "qihoo". Anything else gives "unknow". A null brand throws in the check methods.
      */
     public String getBrand(String brand) {
-        String b = brand;
-        if (checkIsHuaWei(b)) {
+        if (checkIsHuaWei(brand)) {
             return PHONE_HUAWEI;
         }
-        if (checkIsXiaomi(b)) {
+        if (checkIsXiaomi(brand)) {
             return PHONE_XIAOMI;
         }
-        if (checkIsVivo(b)) {
+        if (checkIsVivo(brand)) {
             return PHONE_VIVO;
         }
-        if (checkIsOPPO(b)) {
+        if (checkIsOPPO(brand)) {
             return PHONE_OPPO;
         }
-        if (checkIs360(b)) {
+        if (checkIs360(brand)) {
             return PHONE_360;
         }
         return "unknow";
@@ -165,7 +163,6 @@ public class GoAppMarket {
 
             PackageManager mPackageManager = context.getPackageManager();
             List<ResolveInfo> marketActivities = mPackageManager.queryIntentActivities(marketIntent, 0);
-            List<String> pkgNameList = new ArrayList<String>();
             if (marketActivities.size() > 0) {
                 for (int i = 0; i < marketActivities.size(); i++) {
                     ResolveInfo ri = marketActivities.get(i);

@@ -66,7 +66,7 @@ public class TalkDataMgr{
 
         // The int amount is widened to the double the SDK call takes.
         double ev = amount;
-        LogUtils.v("ev>>>>>" + String.valueOf(ev));
+        LogUtils.v("ev>>>>>" + ev);
         TalkingDataSDK.onEvent(mContext,eventId,ev,mapData);
     }
 
