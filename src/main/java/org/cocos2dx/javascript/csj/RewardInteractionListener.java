@@ -62,7 +62,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
     }
 
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
         LogUtils.v("最新版本新加的函数");
     }
 
